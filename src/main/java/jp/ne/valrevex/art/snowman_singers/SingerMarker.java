@@ -9,11 +9,11 @@ import jp.ne.valrevex.util.andr_applet.game.GameCharacter;
  * Stage drawn under a singer, placed at the singer's starting position; draw() puts the image's
  * top edge at that point.
  */
-final class StageBackdrop extends GameCharacter implements Drawable {
-    private SnowmanSinger singer;
+final class SingerMarker extends GameCharacter implements Drawable {
+    private Singer singer;
     private SKMImage stageImage;
 
-    public StageBackdrop(SnowmanSinger singer) {
+    public SingerMarker(Singer singer) {
         super(singer.getX(), singer.getY(), 0);
         this.singer = singer;
         stageImage = new SKMImage("stage.png");

@@ -10,7 +10,7 @@ import jp.ne.valrevex.util.andr_applet.game.GameCharacter;
  * スノーマン・シンガーズ
  *
  */
-public final class SnowmanSinger extends GameCharacter {
+public final class Singer extends GameCharacter {
     private int kind;
     private int frame;
     private int noteIndex; // 次に鳴らす音源
@@ -26,7 +26,7 @@ public final class SnowmanSinger extends GameCharacter {
     private double groundY;
     private boolean jumping;
     private double tempo;
-    private Beat[] notes;
+    private NoteEvent[] notes;
     private boolean cued;
     private int danceTimer;
     
@@ -41,7 +41,7 @@ public final class SnowmanSinger extends GameCharacter {
      * kind selects the click reaction (0 to 6); notes are read in array order and must be sorted
      * by time.
      */
-    public SnowmanSinger(double x, double y, int kind, double tempo, int timing, Beat[] notes, int startOffset) {
+    public Singer(double x, double y, int kind, double tempo, int timing, NoteEvent[] notes, int startOffset) {
         super(x, y, 0);
         groundY = y;
         this.kind = kind;
@@ -96,7 +96,7 @@ public final class SnowmanSinger extends GameCharacter {
 
         // 曲に従って音声及びアニメを進める
         if (noteIndex < notes.length) {
-            int time = notes[noteIndex].getTime(tempo, timing);
+            int time = notes[noteIndex].getCount(tempo, timing);
             // Four frames before a note the mouth closes, and the first such cue starts the
             // fade-in.
             if (mCount + startOffset == time - 4) {
