@@ -22,6 +22,7 @@ import java.util.Properties;
 
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
+import javax.sound.sampled.Line;
 import javax.sound.sampled.LineEvent;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
@@ -54,6 +55,7 @@ public abstract class GameView {
     protected final GameEventManager mEvents = new GameEventManager();
     private final SKMArray mButtons = new SKMArray();
     private final HashMap<String, byte[]> mSounds = new HashMap<String, byte[]>();
+    private final boolean mHasSoundDevice = AudioSystem.isLineSupported(new Line.Info(Clip.class));
     private final Properties mSettings = new Properties();
     private File mSettingsFile;
     private int mRunFps = 30;
@@ -350,6 +352,9 @@ public abstract class GameView {
         if (data == null) {
             throw new IllegalArgumentException("no sound " + pName);
         }
+        if (!mHasSoundDevice) {
+            return;
+        }
         try {
             Clip clip = AudioSystem.getClip();
             clip.addLineListener(e -> {
@@ -360,7 +365,7 @@ public abstract class GameView {
             clip.open(AudioSystem.getAudioInputStream(new ByteArrayInputStream(data)));
             clip.start();
         } catch (Exception e) {
-            // no sound device
+            // the device could not play it now
         }
     }
 
