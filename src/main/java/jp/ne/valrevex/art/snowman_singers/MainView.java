@@ -402,16 +402,11 @@ public class MainView extends GameView {
         SKM.setI18N(mI18N);
         // Button labels are fixed when built, so the old buttons are removed and new ones made in
         // the new language.
-        if (resetButton != null) {
+        boolean rebuilt = resetButton != null;
+        if (rebuilt) {
             removeButton(resetButton);
             removeButton(tweetButton);
             removeButton(settingsButton);
-
-            // Rebuilds the phase-0 notice in the new language. mySetPhase still sees the old,
-            // already removed buttons here; the new ones are made below.
-            if (mPhase == 0) {
-                setPhase(0);
-            }
         }
         SKMI18N i18n = SKM.getI18NCommon();
         resetButton = new TextButton(i18n.getString("reset"));
@@ -426,6 +421,12 @@ public class MainView extends GameView {
         addButton(resetButton);
         addButton(tweetButton);
         addButton(settingsButton);
+
+        // Rebuilds the phase-0 notice in the new language, after the new buttons are made, so
+        // mySetPhase shows and places them.
+        if (rebuilt && mPhase == 0) {
+            setPhase(0);
+        }
     }
 
     /**

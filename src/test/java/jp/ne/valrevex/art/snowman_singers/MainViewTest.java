@@ -203,6 +203,10 @@ public final class MainViewTest {
         ticks(30);
         assertEquals(30, view.count());
         assertTrue(noticeShown());
+        // The settings button, made anew in the new language, opens the panel again.
+        view.click(780, 475, 1);
+        ticks(10);
+        assertEquals(30, view.count());
     }
 
     @Test
