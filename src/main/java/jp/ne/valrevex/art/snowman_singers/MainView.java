@@ -34,7 +34,7 @@ public class MainView extends GameView {
      */
     private int beats;
     private double tempo;
-    private int stageOffset;
+    private int startOffset;
     /**
      * Flowers planted since the last reset(); after 15 every stage click becomes a hidden snowman.
      */
@@ -476,7 +476,7 @@ public class MainView extends GameView {
         if (musicIndex == 0) {
             tempo = 19.5;
             beats = 6;
-            stageOffset = 0;
+            startOffset = 0;
             leadNotes = openingLeadNotes;
             harmonyNotes = openingHarmonyNotes;
             bassNotes = openingBassNotes;
@@ -487,15 +487,15 @@ public class MainView extends GameView {
         } else if (musicIndex == 1) {
             tempo = 8.2;
             beats = 16;
-            stageOffset = 100;
+            startOffset = 100;
             leadNotes = laterLeadNotes;
             harmonyNotes = laterHarmonyNotes;
             // The second song has no separate bass line, so all six back singers sing the harmony.
             bassNotes = harmonyNotes;
             conductorCue = harmonyNotes[1].getCount(tempo, beats);
             // Same rule as above, measured from the harmony track's last rest and pulled in by
-            // stageOffset, which the singers also receive.
-            buttonsCue = harmonyNotes[harmonyNotes.length - 1].getCount(tempo, beats) + 100 - stageOffset;
+            // startOffset, which the singers also receive.
+            buttonsCue = harmonyNotes[harmonyNotes.length - 1].getCount(tempo, beats) + 100 - startOffset;
         }
         int x = getDrawWidth();
         int y = getDrawHeight();
@@ -513,7 +513,7 @@ public class MainView extends GameView {
         singers.clear();
         // The lead singer gets id 0; the six back singers get 1 to 6.
         int id = 0;
-        Singer singer = new Singer(x / 2, y / 2 + 30, id++, tempo, beats, leadNotes, stageOffset);
+        Singer singer = new Singer(x / 2, y / 2 + 30, id++, tempo, beats, leadNotes, startOffset);
         leadSingers.add(singer);
         addEnemy(singer);
         addObject(new SingerMarker(singer));
@@ -527,7 +527,7 @@ public class MainView extends GameView {
 
         for (int i = 0; i < 6; i++) {
             // The left group (i < 3) sings harmony and the right group sings bass.
-            singer = new Singer(xs[i], d, id++, tempo, beats, i < 3 ? harmonyNotes : bassNotes, stageOffset);
+            singer = new Singer(xs[i], d, id++, tempo, beats, i < 3 ? harmonyNotes : bassNotes, startOffset);
             singers.add(singer);
             addEnemy(singer);
         }

@@ -14,7 +14,7 @@ public final class Singer extends GameCharacter {
     private int kind;
     private int frame;
     private int noteIndex; // 次に鳴らす音源
-    private int timing;
+    private int beats;
     private int startOffset;
     
     private int alpha;
@@ -41,12 +41,12 @@ public final class Singer extends GameCharacter {
      * kind selects the click reaction (0 to 6); notes are read in array order and must be sorted
      * by time.
      */
-    public Singer(double x, double y, int kind, double tempo, int timing, NoteEvent[] notes, int startOffset) {
+    public Singer(double x, double y, int kind, double tempo, int beats, NoteEvent[] notes, int startOffset) {
         super(x, y, 0);
         groundY = y;
         this.kind = kind;
         this.tempo = tempo;
-        this.timing = timing;
+        this.beats = beats;
         this.notes = notes;
         this.startOffset = startOffset;
         
@@ -96,7 +96,7 @@ public final class Singer extends GameCharacter {
 
         // 曲に従って音声及びアニメを進める
         if (noteIndex < notes.length) {
-            int time = notes[noteIndex].getCount(tempo, timing);
+            int time = notes[noteIndex].getCount(tempo, beats);
             // Four frames before a note the mouth closes, and the first such cue starts the
             // fade-in.
             if (mCount + startOffset == time - 4) {
