@@ -461,14 +461,14 @@ public class MainView extends GameView {
 
         // music_order 0 or 1 alternates the two songs, 2 picks one at random, and 3 or 4 fixes
         // song 0 or 1. The choice is saved so the next reset can alternate from it.
-        int music = getIntSetting("music_order", 0);
+        int musicOrder = getIntSetting("music_order", 0);
         int musicIndex = getIntSetting("music_index", 0);
-        if (music <= 1) {
+        if (musicOrder <= 1) {
             musicIndex = (musicIndex + 1) % 2;
-        } else if (music == 2) {
+        } else if (musicOrder == 2) {
             musicIndex = SKM.getRandom().nextInt(2);
         } else {
-            musicIndex = music - 3;
+            musicIndex = musicOrder - 3;
         }
         setSetting("music_index", musicIndex);
         saveSettings();
@@ -521,13 +521,13 @@ public class MainView extends GameView {
         // Back singers stand 60 px below the lead, in two groups of three spaced 80 px apart
         // around the quarter and three-quarter points. With x = 800: 100, 180, 260, 540, 620 and
         // 700.
-        int d = y / 2 + 90;
+        int backY = y / 2 + 90;
         int[] xs = {x / 4 - 100, x / 4 - 20, x / 4 + 60,
                 3 * x / 4 - 60, 3 * x / 4 + 20, 3 * x / 4 + 100};
 
         for (int i = 0; i < 6; i++) {
             // The left group (i < 3) sings harmony and the right group sings bass.
-            singer = new Singer(xs[i], d, id++, tempo, beats, i < 3 ? harmonyNotes : bassNotes, startOffset);
+            singer = new Singer(xs[i], backY, id++, tempo, beats, i < 3 ? harmonyNotes : bassNotes, startOffset);
             singers.add(singer);
             addEnemy(singer);
         }

@@ -42,16 +42,16 @@ final class Sparkle extends Effect {
         } else if (variant == 3) {
             velX = 4;
         }
-        double g = 0.2;// 重力
+        double gravity = 0.2;// 重力
         if (variant == 0 || variant == 3) {
-            g = 0.4;
+            gravity = 0.4;
         }
-        // This is an offset from baseY: g * ((mCount - 15)^2 - 225) is 0 at frames 0 and 30 and
-        // peaks at frame 15, -45 px for g 0.2 and -90 px for g 0.4.
-        double velY = g * (time * time) - g * 225;
+        // This is an offset from baseY: gravity * ((mCount - 15)^2 - 225) is 0 at frames 0 and 30
+        // and peaks at frame 15, -45 px for gravity 0.2 and -90 px for gravity 0.4.
+        double offsetY = gravity * (time * time) - gravity * 225;
 
         // The outer variants drift 4 px per frame and the inner ones 2 px.
-        setXY(mRealX + velX, baseY + velY);
+        setXY(mRealX + velX, baseY + offsetY);
         colorTick ++;
     }
 

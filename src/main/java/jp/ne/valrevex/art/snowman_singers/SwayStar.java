@@ -46,31 +46,31 @@ final class SwayStar extends Effect {
         g.saveTransform();
 
         // 右側
-        final int radianSwing = SKMUtil.toInt(swing);
-        final int mPaintX = mDrawX + radianSwing;
+        final int swingOffset = SKMUtil.toInt(swing);
+        final int paintX = mDrawX + swingOffset;
         // Both stars rise at half the rate they spread apart.
-        final int mPaintY = mDrawY - radianSwing / 2;
+        final int paintY = mDrawY - swingOffset / 2;
         
         int[][] paintPoints = new int[2][10];
         for (int i = 0; i < paintPoints[0].length; i++) {
-            paintPoints[0][i] = mPaintX + points[0][i];
-            paintPoints[1][i] = mPaintY + points[1][i];
+            paintPoints[0][i] = paintX + points[0][i];
+            paintPoints[1][i] = paintY + points[1][i];
         }
         // Each star spins about its own centre, and the mirrored star spins the opposite way.
-        g.rotate(rot, mPaintX, mPaintY);
+        g.rotate(rot, paintX, paintY);
         g.fillPolygon(paintPoints);
         g.restoreTransform();
         
         // 左側
         g.saveTransform();
         
-        final int mPaintX2 = mDrawX - radianSwing;
+        final int paintX2 = mDrawX - swingOffset;
         // The point buffer is reused; only x is mirrored, and y is the same for both stars.
         for (int i = 0; i < paintPoints[0].length; i++) {
-            paintPoints[0][i] = mPaintX2 + points[0][i];
-            paintPoints[1][i] = mPaintY + points[1][i];
+            paintPoints[0][i] = paintX2 + points[0][i];
+            paintPoints[1][i] = paintY + points[1][i];
         }
-        g.rotate(-rot, mPaintX2, mPaintY);
+        g.rotate(-rot, paintX2, paintY);
         g.fillPolygon(paintPoints);
         
         g.restoreTransform();
