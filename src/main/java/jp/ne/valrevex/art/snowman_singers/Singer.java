@@ -211,8 +211,7 @@ public final class Singer extends GameCharacter {
                 if (winkTimer < 30) {
                     winkTimer = 1;
                     view.playSound("wink");
-                    SwayStar wink = new SwayStar(mX, mY - imageHeight);
-                    view.addEffect(wink);
+                    view.addEffect(new SwayStar(mX, mY - imageHeight));
                 }
             } else if (kind == 1) {
                 // 帽子変更
@@ -228,14 +227,12 @@ public final class Singer extends GameCharacter {
                 view.playSound("jump");
             } else if (kind == 3) {
                 // 音符エフェクト
-                NoteEffect note = new NoteEffect(mX, mY - imageHeight);
-                view.addEffect(note);
+                view.addEffect(new NoteEffect(mX, mY - imageHeight));
                 view.playSound("onpu");
             } else if (kind == 4) {
                 // 星屑エフェクト
                 for (int i = 0; i < 3; i++) {
-                    Crystal star = new Crystal(mX, mY - imageHeight);
-                    view.addEffect(star);
+                    view.addEffect(new Crystal(mX, mY - imageHeight));
                 }
                 view.playSound("cristal");
             } else if (kind == 5) {
@@ -245,9 +242,8 @@ public final class Singer extends GameCharacter {
                 // 突っつく
                 soppoTimer = 1;
                 view.playSound("soppo");
-                int random = SKM.getRandom().nextInt(2);
                 // Picks one of the two poke faces at random.
-                frame = random == 0 ? 2 : 3;
+                frame = SKM.getRandom().nextInt(2) == 0 ? 2 : 3;
             }
             result = true;
         }
